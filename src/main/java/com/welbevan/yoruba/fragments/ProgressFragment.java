@@ -1,0 +1,115 @@
+package com.welbevan.yoruba.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.room.Room;
+
+import com.pellerix.hexagonrecyclerview.view.HexagonRecyclerView;
+import com.welbevan.yoruba.R;
+import com.welbevan.yoruba.adapters.ProgressListAdapter;
+import com.welbevan.yoruba.apis.OnResult;
+import com.welbevan.yoruba.db.AppDbConnection;
+import com.welbevan.yoruba.db.ResultDao;
+import com.welbevan.yoruba.model.Category;
+import com.welbevan.yoruba.model.ResultBean;
+import com.welbevan.yoruba.utils.CommonVariables;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Shows one hexagon cell, with its score, for each of the fixed category ids 1 to 7.
+ */
+public class ProgressFragment extends Fragment implements OnResult {
+    private HexagonRecyclerView recyclerView;
+    private GridLayoutManager glm;
+    private ProgressListAdapter categoryListAdapter;
+    private ArrayList<Category> categoryArrayList = new ArrayList<>();
+    private ResultDao resultDao;
+    private List<ResultBean> listCategory = new ArrayList<>();
+    public ProgressFragment() {
+    }
+
+    public static ProgressFragment newInstance() {
+        return new ProgressFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_progress, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        try {
+            initView(view);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void initView(View view) {
+        recyclerView = (HexagonRecyclerView) view.findViewById(R.id.rvItems);
+        setScore();
+    }
+
+    /**
+     * Rebuilds the whole list from the database on every call. It runs from initView and again
+     * from onResume, so results saved while the screen was away appear on return.
+     */
+    private void setScore() {
+        // A new database instance is built on each call. allowMainThreadQueries lets the seven
+        // lookups run on the UI thread.
+        AppDbConnection appDbConnection = Room.databaseBuilder(getActivity(),
+                AppDbConnection.class, "result_db").
+                allowMainThreadQueries().build();
+        resultDao = appDbConnection.resultDao();
+        categoryArrayList = new ArrayList<Category>();
+        // Each score is the DAO value for that category times CommonVariables.point, so a value of
+        // 4 shows as 4 × point. The name is the id written as text.
+        Category c_1 = new Category(1, "1", resultDao.getCategoryValue(true, 1) * CommonVariables.point, false);
+        categoryArrayList.add(c_1);
+        Category c_2 = new Category(2, "2", resultDao.getCategoryValue(true, 2) * CommonVariables.point, false);
+        categoryArrayList.add(c_2);
+        Category c_3 = new Category(3, "3", resultDao.getCategoryValue(true, 3) * CommonVariables.point, false);
+        categoryArrayList.add(c_3);
+        Category c_4 = new Category(4, "4", resultDao.getCategoryValue(true, 4) * CommonVariables.point, false);
+        categoryArrayList.add(c_4);
+        Category c_5 = new Category(5, "5", resultDao.getCategoryValue(true, 5) * CommonVariables.point, false);
+        categoryArrayList.add(c_5);
+        Category c_6 = new Category(6, "6", resultDao.getCategoryValue(true, 6) * CommonVariables.point, false);
+        categoryArrayList.add(c_6);
+        Category c_7 = new Category(7, "7", resultDao.getCategoryValue(true, 7) * CommonVariables.point, false);
+        categoryArrayList.add(c_7);
+        // A new adapter replaces the old one on every refresh.
+        categoryListAdapter = new ProgressListAdapter((AppCompatActivity) getActivity(), categoryArrayList);
+        recyclerView.setAdapter(categoryListAdapter);
+    }
+
+    @Override
+    public void onResult(JSONObject jsonObject, String webMethod) {
+        try {
+            if (jsonObject != null) {
+                int temp = jsonObject.getInt("status");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setScore();
+    }
+}
