@@ -16,11 +16,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.welbevan.yoruba.R;
-import com.welbevan.yoruba.adapters.ViewPagerAdapter;
+import com.welbevan.yoruba.adapters.SongsViewPagerAdapter;
 import com.welbevan.yoruba.apis.OnResult;
 import com.welbevan.yoruba.fragments.HomeFragment;
 import com.welbevan.yoruba.fragments.ProgressFragment;
 import com.welbevan.yoruba.fragments.ReminderFragment;
+import com.welbevan.yoruba.fragments.SettingFragment;
 import com.welbevan.yoruba.utils.CommonMethods;
 import com.welbevan.yoruba.utils.MySessionManager;
 
@@ -41,7 +42,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private MySessionManager session;
     private boolean exit = false;
     public ViewPager viewPager;
-    private ViewPagerAdapter adapter;
+    private SongsViewPagerAdapter adapter;
     FrameLayout frameLayout;
 
     @Override
@@ -63,7 +64,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private void init() {
         frameLayout = findViewById(R.id.fl_base);
         viewPager = findViewById(R.id.vp_horizontal_ntb);
-        adapter = new ViewPagerAdapter(getSupportFragmentManager(), 1);
+        adapter = new SongsViewPagerAdapter(getSupportFragmentManager(), 1);
         adapter.addFrag(new HomeFragment(), getString(R.string.home));
         adapter.addFrag(new ReminderFragment(), getString(R.string.remind));
         adapter.addFrag(new ProgressFragment(), getString(R.string.progress));
@@ -161,7 +162,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
 
         switch (view.getId()) {
-
+            case R.id.bt_setting:
+                onFragment(SettingFragment.newInstance());
+                break;
         }
     }
 

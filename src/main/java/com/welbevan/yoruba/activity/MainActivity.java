@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                     CommonVariables.days[ids] * milDay, pendingIntent);
         }
-        session.setFirstRun(true);
+        session.setFirstRun(false);
 
     }
 
@@ -137,7 +137,8 @@ public class MainActivity extends BaseActivity {
         mCalendar.set(Calendar.MINUTE, mMinute);
         mCalendar.set(Calendar.SECOND, 0);
 
-        // Check repeat type
+        // Check repeat type: the three reminders above repeat by "Day"
+        mRepeatType = "Day";
         if (mRepeatType.equals("Minute")) {
             mRepeatTime = milMinute;
         } else if (mRepeatType.equals("Hour")) {

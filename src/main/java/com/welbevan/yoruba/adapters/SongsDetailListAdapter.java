@@ -66,6 +66,7 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             viewHolder.tv_song_name.setText(list.getDefinition());
             viewHolder.tv_exp.setText(list.getExplanation());
+            viewHolder.tv_hint.setText(list.getTips());
             // The tag "songs", in any letter case, puts the rows in add-to-reminder mode; any
             // other tag means removal mode.
             if (fragment.equalsIgnoreCase("songs"))

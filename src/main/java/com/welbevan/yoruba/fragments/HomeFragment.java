@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.welbevan.yoruba.R;
-import com.welbevan.yoruba.adapters.ViewPagerAdapter;
+import com.welbevan.yoruba.adapters.SongsViewPagerAdapter;
 import com.welbevan.yoruba.apis.OnResult;
 
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public class HomeFragment extends Fragment implements OnResult {
     private void setupViewPager(View view) {
         // The pages are held by the activity's fragment manager, not by this fragment's child
         // manager.
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        SongsViewPagerAdapter adapter = new SongsViewPagerAdapter(getActivity().getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFrag(new StartFragment(), this.getResources().getString(R.string.start));
         adapter.addFrag(new MoreFragment(), this.getResources().getString(R.string.more));
         adapter.addFrag(new PrivacyFragment(), this.getResources().getString(R.string.privacy));
