@@ -2,6 +2,7 @@ package com.welbevan.yoruba;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -52,6 +53,8 @@ public class StartScreenTest {
         Context context = activity.getApplicationContext();
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarmManager).getNextScheduledAlarm());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertNull("only the first run schedules the reminder", shadowOf(alarmManager).getNextScheduledAlarm());
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(1, jobScheduler.getAllPendingJobs().size());
 
