@@ -87,8 +87,11 @@ public class GameTest extends AppTest {
             click(((View) songs.getParent()).findViewById(R.id.iv_next));
         }
         assertEquals(1, pager.getCurrentItem());
-        View page = pager.getChildAt(1).findViewById(R.id.iv_pre).getVisibility() == View.VISIBLE
-                ? pager.getChildAt(1) : pager.getChildAt(0);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) page = pager.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_pre).getVisibility());
         click(page.findViewById(R.id.iv_pre));
         assertEquals(0, pager.getCurrentItem());
     }

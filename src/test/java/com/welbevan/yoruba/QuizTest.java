@@ -69,7 +69,6 @@ public class QuizTest extends AppTest {
         OptionListAdapter adapter = (OptionListAdapter) options.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             click(row(options, i).findViewById(R.id.tv_option));
-            row(options, i);
             if (adapter.getSelectedOption().isCorrect() == correct) break;
         }
         click(quiz.findViewById(R.id.iv_next));
