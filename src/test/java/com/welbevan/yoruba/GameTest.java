@@ -1,6 +1,7 @@
 package com.welbevan.yoruba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -119,8 +120,8 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void settingsHideTheDefinitionLineOfEverySongRow() {
-        openGame();
+    public void settingsFromTheHomePageHideTheDefinitionLineOfEverySongRow() {
+        assertNull(activity.findViewById(R.id.fl_base).findViewById(R.id.bt_setting));
         click(activity.findViewById(R.id.bt_setting));
         CheckBox definition = activity.findViewById(R.id.tv_definition);
         assertTrue(definition.isChecked());
@@ -128,6 +129,9 @@ public class GameTest extends AppTest {
         assertTrue(((CheckBox) activity.findViewById(R.id.tv_tips)).isChecked());
 
         click(definition);
+        activity.onBackPressed();
+        idle();
+        openGame();
         View first = row(activity.findViewById(R.id.rv_songs), 0);
         assertEquals(View.GONE, first.findViewById(R.id.tv_song_name).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.tv_exp).getVisibility());
