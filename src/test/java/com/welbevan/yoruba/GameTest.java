@@ -8,10 +8,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.welbevan.yoruba.adapters.SongsViewPagerAdapter;
+import com.welbevan.yoruba.application.App;
 import com.welbevan.yoruba.utils.CommonVariables;
 
 import org.junit.Test;
@@ -48,6 +51,10 @@ public class GameTest extends AppTest {
         assertTrue(strip.computeHorizontalScrollOffset() > 0);
         click(activity.findViewById(R.id.iv_pre));
         assertEquals(0, strip.computeHorizontalScrollOffset());
+
+        ((SongsViewPagerAdapter) ((ViewPager) activity.findViewById(R.id.songs_viewpager)).getAdapter()).clear();
+        idle();
+        assertEquals("", tabTitles());
     }
 
     @Test
@@ -83,10 +90,16 @@ public class GameTest extends AppTest {
     public void nextAndPreviousTurnTheSongPages() {
         openGame();
         ViewPager pager = activity.findViewById(R.id.songs_viewpager);
-        View songs = activity.findViewById(R.id.rv_songs);
-        for (int i = 0; i < 10 && pager.getCurrentItem() == 0; i++) {
-            click(((View) songs.getParent()).findViewById(R.id.iv_next));
+        RecyclerView songs = activity.findViewById(R.id.rv_songs);
+        View next = ((View) songs.getParent()).findViewById(R.id.iv_next);
+        LinearLayoutManager rows = (LinearLayoutManager) songs.getLayoutManager();
+        for (int i = 0; i < 10 && rows.findLastCompletelyVisibleItemPosition() < 4; i++) {
+            click(next);
         }
+        // With the last song in full view one press scrolls to the end and the next turns a page.
+        click(next);
+        assertEquals(0, pager.getCurrentItem());
+        click(next);
         assertEquals(1, pager.getCurrentItem());
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -117,6 +130,9 @@ public class GameTest extends AppTest {
         click(row(remind, 0).findViewById(R.id.iv_hint));
         assertEquals("Item removed from reminder list.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, remind.getAdapter().getItemCount());
+
+        controller.destroy();
+        assertEquals(0, ((App) activity.getApplication()).getObserver().countObservers());
     }
 
     @Test

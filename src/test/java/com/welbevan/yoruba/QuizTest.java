@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -15,8 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welbevan.yoruba.adapters.OptionListAdapter;
 import com.welbevan.yoruba.db.AppDbConnection;
+import com.welbevan.yoruba.fragments.ScoreFragment;
 import com.welbevan.yoruba.model.CategoryBean;
+import com.welbevan.yoruba.model.Option;
 import com.welbevan.yoruba.model.ResultBean;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,7 +108,28 @@ public class QuizTest extends AppTest {
     }
 
     @Test
+    public void anOptionTappedAfterAnotherScrolledAwayIsTheOnlyOneSelected() {
+        ArrayList<Option> options = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) {
+            options.add(new Option(id, "Option " + id, id == 3, false));
+        }
+        OptionListAdapter adapter = new OptionListAdapter(activity, options);
+        FrameLayout list = new FrameLayout(activity);
+        RecyclerView.ViewHolder first = adapter.onCreateViewHolder(list, 0);
+        RecyclerView.ViewHolder last = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(first, 0);
+        adapter.onBindViewHolder(last, 2);
+        first.itemView.findViewById(R.id.tv_option).performClick();
+        // The first row is out of sight now, so it is not bound again.
+        last.itemView.findViewById(R.id.tv_option).performClick();
+        assertEquals(3, adapter.getSelected());
+        assertTrue(adapter.getSelectedOption().isCorrect());
+    }
+
+    @Test
     public void completedCategoryOpensOnItsScoreWithPointsAndStars() {
+        // A pager may mark the page visible before it has a view.
+        ScoreFragment.newInstance(1).setUserVisibleHint(true);
         int[][] cases = {{14, 6, 1}, {15, 5, 2}, {20, 0, 3}};
         for (int[] c : cases) {
             db().resultDao().deleteCategorydb(1);

@@ -76,8 +76,8 @@ public class HexagonRecyclerView extends RecyclerView {
 
         ViewTreeObserver viewTreeObserver = getViewTreeObserver();
         // Padding needs the measured size, so it is set once after the first layout and the
-        // listener then removes itself. Height 1200 with row_size 3 gives 200 / sqrt(3), truncated
-        // to 115.
+        // listener then removes itself. Height (width when vertical) 1200 with row_size 3 gives
+        // 200 / sqrt(3), truncated to 115, as the overlap decorators do.
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -87,7 +87,7 @@ public class HexagonRecyclerView extends RecyclerView {
                     padding = (int) ((getHeight() / (row_size * 2)) / Math.sqrt(3));
                     setPadding(0, 0, padding, 0);
                 } else {
-                    padding = (int) ((getHeight() / (row_size * 2)) / Math.sqrt(3));
+                    padding = (int) ((getWidth() / (row_size * 2)) / Math.sqrt(3));
                     setPadding(0, 0, 0, padding);
                 }
 

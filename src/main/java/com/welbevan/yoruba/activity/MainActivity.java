@@ -133,7 +133,8 @@ public class MainActivity extends BaseActivity {
         mCalendar.set(Calendar.MONTH, --mMonth);
         mCalendar.set(Calendar.YEAR, mYear);
         mCalendar.set(Calendar.DAY_OF_MONTH, mDay);
-        mCalendar.set(Calendar.HOUR_OF_DAY, mHour);
+        // mHour is on the 12-hour clock here; the calendar keeps the current AM or PM.
+        mCalendar.set(Calendar.HOUR, mHour);
         mCalendar.set(Calendar.MINUTE, mMinute);
         mCalendar.set(Calendar.SECOND, 0);
 

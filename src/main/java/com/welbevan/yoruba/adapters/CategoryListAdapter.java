@@ -129,10 +129,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Reports the id and rebinds, but leaves the adapter's own id unchanged, so the highlight does
-     * not move.
+     * Reports the id and rebinds with the highlight moved to it, as a tap does.
      */
     public void performClick(int id) {
+        this.id = id;
         onClickCategoryListener.onCategoryClick(id);
         notifyDataSetChanged();
 

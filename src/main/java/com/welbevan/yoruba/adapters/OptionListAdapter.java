@@ -42,14 +42,16 @@ public class OptionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             MyViewHolder viewHolder = (MyViewHolder) holder;
             Option option = options.get(position);
             viewHolder.tv_option.setText(option.getOption());
-            // Select flags are only rewritten for rows that get bound, so a row never bound keeps
-            // its previous flag.
             option.setSelect(lastSelectedPosition == position);
             viewHolder.tv_option.setChecked(lastSelectedPosition == position);
             viewHolder.tv_option.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     lastSelectedPosition = position;
+                    // Rows scrolled out of sight are not rebound, so their flags are cleared here.
+                    for (Option other : options) {
+                        other.setSelect(false);
+                    }
                     option.setSelect(true);
                     notifyDataSetChanged();
                 }

@@ -53,7 +53,8 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             MyViewHolder viewHolder = (MyViewHolder) holder;
             final SongsList list = songs.get(position);
             myApp = (App) context.getApplication();
-            // Runs on every bind, but java.util.Observable keeps an observer only once.
+            // Runs on every bind, but java.util.Observable keeps an observer only once; it is
+            // deleted again when the list is detached.
             myApp.getObserver().addObserver(this);
             // Definition, explanation and hint visibility follow the global toggles.
             viewHolder.tv_song_name.setVisibility(myApp.getObserver().getDef() ?
@@ -91,12 +92,13 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         myApp.getObserver().setSongs(list);
                         CommonMethods.showToast(context, "Item added in reminder list.");
                     } else {
-                        // The local list removes by object while the observer removes by the bound
-                        // position, so both lists must keep the same order.
+                        // The local list removes by object while the observer removes by the row's
+                        // current position, so both lists must keep the same order.
+                        int current = viewHolder.getAdapterPosition();
                         songs.remove(list);
-                        myApp.getObserver().removeSongs(position);
+                        myApp.getObserver().removeSongs(current);
                         CommonMethods.showToast(context, "Item removed from reminder list.");
-                        notifyItemRemoved(position);
+                        notifyItemRemoved(current);
                     }
 
                 }
@@ -141,6 +143,18 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void update(Observable observable, Object o) {
         notifyDataSetChanged();
+    }
+
+    /**
+     * A replaced or dropped list stops following the observer and releases its player.
+     */
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        ((App) context.getApplication()).getObserver().deleteObserver(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     /**

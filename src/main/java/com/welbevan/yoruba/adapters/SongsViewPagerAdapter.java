@@ -52,6 +52,10 @@ public class SongsViewPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
+        // After clear() the pager may still name a page that the list no longer holds.
+        if (position >= mFragmentList.size()) {
+            return;
+        }
         Fragment fragment = (Fragment) object;
         mCurrentPrimaryItem = mFragmentList.get(position);
 

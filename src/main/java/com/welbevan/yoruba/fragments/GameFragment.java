@@ -103,11 +103,12 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
 
     private boolean complete = false;
     private CategoryDao categoryDao;
+    private AppDbConnection appDbConnection;
 
     private void initView(View view) {
         // allowMainThreadQueries lets the DAO calls during setup and category clicks run
         // synchronously on the UI thread.
-        AppDbConnection appDbConnection = Room.databaseBuilder(getActivity(),
+        appDbConnection = Room.databaseBuilder(getActivity(),
                 AppDbConnection.class, "result_db").
                 allowMainThreadQueries().build();
         categoryDao = appDbConnection.categoryDao();
@@ -290,6 +291,13 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
         transaction.add(R.id.fragment, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The category taps that use categoryDao end with the view.
+        appDbConnection.close();
     }
 
     @Override

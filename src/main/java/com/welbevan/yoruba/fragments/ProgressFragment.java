@@ -68,8 +68,8 @@ public class ProgressFragment extends Fragment implements OnResult {
      * from onResume, so results saved while the screen was away appear on return.
      */
     private void setScore() {
-        // A new database instance is built on each call. allowMainThreadQueries lets the seven
-        // lookups run on the UI thread.
+        // A new database instance is built on each call and closed after the seven lookups, which
+        // allowMainThreadQueries lets run on the UI thread.
         AppDbConnection appDbConnection = Room.databaseBuilder(getActivity(),
                 AppDbConnection.class, "result_db").
                 allowMainThreadQueries().build();
@@ -91,6 +91,7 @@ public class ProgressFragment extends Fragment implements OnResult {
         categoryArrayList.add(c_6);
         Category c_7 = new Category(7, "7", resultDao.getCategoryValue(true, 7) * CommonVariables.point, false);
         categoryArrayList.add(c_7);
+        appDbConnection.close();
         // A new adapter replaces the old one on every refresh.
         categoryListAdapter = new ProgressListAdapter((AppCompatActivity) getActivity(), categoryArrayList);
         recyclerView.setAdapter(categoryListAdapter);

@@ -120,7 +120,10 @@ public class QuizFragment extends Fragment implements OnResult, View.OnClickList
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             isVisible = true;
-            setOptionList(view);
+            // Before the page resumes its views don't exist yet; onResume loads the questions then.
+            if (isResumed()) {
+                setOptionList(view);
+            }
         } else {
             isVisible = false;
         }

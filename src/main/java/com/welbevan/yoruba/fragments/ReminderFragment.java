@@ -66,6 +66,14 @@ public class ReminderFragment extends Fragment implements OnResult, View.OnClick
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated registers again when the view comes back.
+        myApp.getObserver().deleteObserver(this);
+        rv_songs.setAdapter(null);
+    }
+
     private boolean _hasLoadedOnce = false;
 
 

@@ -84,7 +84,10 @@ public class ScoreFragment extends Fragment implements OnResult, View.OnClickLis
         super.setUserVisibleHint(isVisibleToUser);
         if(getUserVisibleHint()){
             isVisible = true;
-            setScore();
+            // Before the page resumes its views don't exist yet; onResume shows the score then.
+            if (isResumed()) {
+                setScore();
+            }
         }
         else
         {
@@ -193,7 +196,7 @@ public class ScoreFragment extends Fragment implements OnResult, View.OnClickLis
         }, 1000);
 
         try {
-            if(view!=null && viewPager!=null) {
+            if(view!=null) {
                 viewPager = view.getRootView().findViewById(R.id.songs_viewpager);
                 viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1, true);
             }

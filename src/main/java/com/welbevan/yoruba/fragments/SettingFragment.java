@@ -57,6 +57,12 @@ public class SettingFragment extends Fragment implements OnResult, CompoundButto
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        myApp.getObserver().deleteObserver(this);
+    }
+
     private App myApp;
 
     private void initView(View view) {

@@ -91,6 +91,13 @@ public class SongsFragment extends Fragment implements OnResult, View.OnClickLis
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaching the list lets its adapter leave the app-wide observer.
+        rv_songs.setAdapter(null);
+    }
+
 
     /**
      * ViewPager calls this on page changes, so data reloads each time the page is shown. Before
@@ -208,13 +215,6 @@ public class SongsFragment extends Fragment implements OnResult, View.OnClickLis
                         isLast = true;
                     }
                     CommonMethods.showLog("else: " + pos);
-                    if (this.view != null) {
-                        // Whatever isLast says, the pager also moves one page ahead while its
-                        // current item is 3 or lower.
-                        if (viewPager.getCurrentItem() <= 3) {
-                            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-                        }
-                    }
                 } else {
                     // Otherwise scroll toward the accumulated pos.
                     rv_songs.smoothScrollToPosition(pos);
