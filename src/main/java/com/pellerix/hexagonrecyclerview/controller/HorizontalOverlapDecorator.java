@@ -47,8 +47,8 @@ public class HorizontalOverlapDecorator extends RecyclerView.ItemDecoration {
         // Small rows
         if (currentPosition >= 0 && currentPosition < itemsCountInSmallRow) {
             // Compute first and last position slide size
-            start = constSlideSize * (middlePoint - (double) (currentPosition - 1));
-            end = constSlideSize * ((double) currentPosition - middlePoint);
+            start = constSlideSize * (middlePoint - (currentPosition - 1));
+            end = constSlideSize * (currentPosition - middlePoint);
         }
 
         // First item of the row has slide size equal to cell_size

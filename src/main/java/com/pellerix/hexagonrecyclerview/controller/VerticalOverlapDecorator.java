@@ -49,8 +49,8 @@ public class VerticalOverlapDecorator extends RecyclerView.ItemDecoration {
         // Small rows
         if (currentPosition >= 0 && currentPosition < itemsCountInSmallRow) {
             // Compute first and last position slide size
-            start = constSlideSize * (middlePoint - (double) (currentPosition - 1));
-            end = constSlideSize * ((double) currentPosition - middlePoint);
+            start = constSlideSize * (middlePoint - (currentPosition - 1));
+            end = constSlideSize * (currentPosition - middlePoint);
         }
 
         // First item of the row has slide size equal to cell_size
@@ -66,7 +66,7 @@ public class VerticalOverlapDecorator extends RecyclerView.ItemDecoration {
         bottomSlideSize = end;
 
         // Compute left and right spacing
-        int topSpace = (int) Math.ceil(0);
+        int topSpace = 0;
         int leftSpace = (int) Math.ceil(leftSlideSize + mSpaceWidth / 2);
         int rightSpace = (int) Math.ceil(bottomSlideSize + mSpaceWidth / 2);
 

@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         getResources().getStringArray(R.array.default_preview);
 
-        final NavigationTabBar navigationTabBar = (NavigationTabBar) findViewById(R.id.ntb_horizontal);
+        final NavigationTabBar navigationTabBar = findViewById(R.id.ntb_horizontal);
 
 
         final ArrayList<NavigationTabBar.Model> models = new ArrayList<>();

@@ -152,7 +152,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public MyViewHolder(View view) {
             super(view);
             try {
-                tv_title = (TextView) view.findViewById(R.id.tv_title);
+                tv_title = view.findViewById(R.id.tv_title);
 
             } catch (Exception e) {
                 e.printStackTrace();

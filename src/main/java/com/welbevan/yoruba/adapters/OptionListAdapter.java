@@ -106,7 +106,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public MyViewHolder(View view) {
             super(view);
             try {
-                tv_option = (AppCompatCheckBox) view.findViewById(R.id.tv_option);
+                tv_option = view.findViewById(R.id.tv_option);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -105,10 +105,10 @@ public class ProgressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public MyViewHolder(View view) {
             super(view);
             try {
-                tv_category = (TextView) view.findViewById(R.id.tv_category);
-                imageView = (HexagonImageView) view.findViewById(R.id.img_view);
-                iv_true = (ImageView) view.findViewById(R.id.iv_true);
-                iv_false = (ImageView) view.findViewById(R.id.iv_false);
+                tv_category = view.findViewById(R.id.tv_category);
+                imageView = view.findViewById(R.id.img_view);
+                iv_true = view.findViewById(R.id.iv_true);
+                iv_false = view.findViewById(R.id.iv_false);
 
             } catch (Exception e) {
                 e.printStackTrace();

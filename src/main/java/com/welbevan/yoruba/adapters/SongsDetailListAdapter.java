@@ -125,11 +125,11 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public MyViewHolder(View view) {
             super(view);
             try {
-                tv_song_name = (TextView) view.findViewById(R.id.tv_song_name);
-                tv_exp = (TextView) view.findViewById(R.id.tv_exp);
-                tv_hint = (TextView) view.findViewById(R.id.tv_hint);
-                iv_hint = (ImageView) view.findViewById(R.id.iv_hint);
-                iv_sound = (ImageView) view.findViewById(R.id.iv_sound);
+                tv_song_name = view.findViewById(R.id.tv_song_name);
+                tv_exp = view.findViewById(R.id.tv_exp);
+                tv_hint = view.findViewById(R.id.tv_hint);
+                iv_hint = view.findViewById(R.id.iv_hint);
+                iv_sound = view.findViewById(R.id.iv_sound);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -113,16 +113,16 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
                 allowMainThreadQueries().build();
         categoryDao = appDbConnection.categoryDao();
 
-        rv_category = (RecyclerView) view.findViewById(R.id.rv_category);
+        rv_category = view.findViewById(R.id.rv_category);
         lm = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         rv_category.setLayoutManager(lm);
 
-        iv_next = (ImageView) view.findViewById(R.id.iv_next);
+        iv_next = view.findViewById(R.id.iv_next);
         iv_next.setOnClickListener(this);
-        iv_pre = (ImageView) view.findViewById(R.id.iv_pre);
+        iv_pre = view.findViewById(R.id.iv_pre);
         iv_pre.setOnClickListener(this);
-        viewPager = (ViewPager) view.findViewById(R.id.songs_viewpager);
-        tabLayout = (TabLayout) view.findViewById(R.id.songs_tabs);
+        viewPager = view.findViewById(R.id.songs_viewpager);
+        tabLayout = view.findViewById(R.id.songs_tabs);
         // The views must be looked up first, because setCategory configures both the pager and the
         // strip.
         setCategory();

@@ -49,11 +49,11 @@ public class HomeFragment extends Fragment implements OnResult {
     }
 
     private void initView(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
         // The viewPager field must be set before this call, because setupViewPager uses the field
         // and ignores its argument.
         setupViewPager(viewPager);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
         // Tab titles come from the adapter's page titles, so the adapter is attached first.
         tabLayout.setupWithViewPager(viewPager);
     }

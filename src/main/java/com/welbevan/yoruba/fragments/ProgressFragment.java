@@ -59,7 +59,7 @@ public class ProgressFragment extends Fragment implements OnResult {
     }
 
     private void initView(View view) {
-        recyclerView = (HexagonRecyclerView) view.findViewById(R.id.rvItems);
+        recyclerView = view.findViewById(R.id.rvItems);
         setScore();
     }
 

@@ -135,11 +135,11 @@ public class QuizFragment extends Fragment implements OnResult, View.OnClickList
                 .allowMainThreadQueries()
                 .build();
         categoryDao = db.categoryDao();
-        rv_question = (RecyclerView) view.findViewById(R.id.rv_question);
+        rv_question = view.findViewById(R.id.rv_question);
         lm = new LinearLayoutManager(getActivity());
         rv_question.setLayoutManager(lm);
-        tv_question = (TextView) view.findViewById(R.id.tv_question);
-        iv_next = (ImageView) view.findViewById(R.id.iv_next);
+        tv_question = view.findViewById(R.id.tv_question);
+        iv_next = view.findViewById(R.id.iv_next);
         iv_next.setOnClickListener(this);
         iv_next.setImageResource(R.drawable.ic_right);
     }

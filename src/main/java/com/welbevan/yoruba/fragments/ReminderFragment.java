@@ -79,7 +79,7 @@ public class ReminderFragment extends Fragment implements OnResult, View.OnClick
 
     private void initView(View view) {
 
-        rv_songs = (RecyclerView) view.findViewById(R.id.rv_songs);
+        rv_songs = view.findViewById(R.id.rv_songs);
         lm = new LinearLayoutManager(getActivity());
         rv_songs.setLayoutManager(lm);
         DividerItemDecoration divider = new DividerItemDecoration(rv_songs.getContext(), lm.getOrientation());

@@ -97,12 +97,12 @@ public class ScoreFragment extends Fragment implements OnResult, View.OnClickLis
 
     private void initView(View view) {
         listusers = new ArrayList<>();
-        tv_correct = (TextView) view.findViewById(R.id.tv_correct);
-        tv_incorrect = (TextView) view.findViewById(R.id.tv_incorrect);
-        tv_score = (TextView) view.findViewById(R.id.tv_score);
-        tv_points = (TextView) view.findViewById(R.id.tv_points);
-        ratingBar = (ScaleRatingBar) view.findViewById(R.id.ratingBar);
-        iv_reset = (ImageView)view.findViewById(R.id.iv_reset);
+        tv_correct = view.findViewById(R.id.tv_correct);
+        tv_incorrect = view.findViewById(R.id.tv_incorrect);
+        tv_score = view.findViewById(R.id.tv_score);
+        tv_points = view.findViewById(R.id.tv_points);
+        ratingBar = view.findViewById(R.id.ratingBar);
+        iv_reset = view.findViewById(R.id.iv_reset);
         iv_reset.setOnClickListener(this);
 
     }
@@ -189,7 +189,7 @@ public class ScoreFragment extends Fragment implements OnResult, View.OnClickLis
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                androidx.fragment.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.home_frag, frag);
                 transaction.commit();
             }

@@ -66,9 +66,9 @@ public class SettingFragment extends Fragment implements OnResult, CompoundButto
     private App myApp;
 
     private void initView(View view) {
-        tv_definition = (AppCompatCheckBox) view.findViewById(R.id.tv_definition);
-        tv_explanation = (AppCompatCheckBox) view.findViewById(R.id.tv_explanation);
-        tv_tips = (AppCompatCheckBox) view.findViewById(R.id.tv_tips);
+        tv_definition = view.findViewById(R.id.tv_definition);
+        tv_explanation = view.findViewById(R.id.tv_explanation);
+        tv_tips = view.findViewById(R.id.tv_tips);
         // Listeners are attached before setChecked. A stored true flag therefore fires
         // onCheckedChanged and writes the same value back to the observer.
         tv_definition.setOnCheckedChangeListener(this);

@@ -89,7 +89,7 @@ public class StartFragment extends Fragment implements OnResult, View.OnClickLis
      * entry lets Back remove the new fragment and show this one again.
      */
     public void onFragment(Fragment fragment){
-        androidx.fragment.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.add(R.id.home_frag,fragment);
         transaction.addToBackStack(null);
         transaction.commit();
