@@ -76,8 +76,7 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_game, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_game, container, false);
     }
 
     @Override
@@ -190,7 +189,7 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
                         array = jObjectCategory.getJSONArray("songs");
                         for (int j = 0; j < array.length(); j++) {
                             JSONObject jobject = array.getJSONObject(j);
-                            adapter.addFrag(SongsFragment.newInstance(jobject.getJSONArray("song_list"), jobject.getInt("id")), "" + jobject.getString("name"));
+                            adapter.addFrag(SongsFragment.newInstance(jobject.getJSONArray("song_list"), jobject.getInt("id")), jobject.getString("name"));
                         }
                     }
                 }
@@ -225,7 +224,6 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
 
                     @Override
                     public void onPageSelected(int position) {
-                        int ii = adapter.getCount();
                     }
 
                     @Override

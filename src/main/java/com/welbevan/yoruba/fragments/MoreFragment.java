@@ -27,8 +27,7 @@ public class MoreFragment extends Fragment implements OnResult {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_more, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_more, container, false);
     }
 
     @Override

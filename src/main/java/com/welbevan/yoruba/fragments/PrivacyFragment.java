@@ -28,8 +28,7 @@ public class PrivacyFragment extends Fragment implements OnResult {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_privacy, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_privacy, container, false);
     }
 
     @Override

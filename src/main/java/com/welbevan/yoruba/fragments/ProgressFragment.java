@@ -44,8 +44,7 @@ public class ProgressFragment extends Fragment implements OnResult {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_progress, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_progress, container, false);
     }
 
     @Override
@@ -77,20 +76,13 @@ public class ProgressFragment extends Fragment implements OnResult {
         categoryArrayList = new ArrayList<Category>();
         // Each score is the DAO value for that category times CommonVariables.point, so a value of
         // 4 shows as 4 × point. The name is the id written as text.
-        Category c_1 = new Category(1, "1", resultDao.getCategoryValue(true, 1) * CommonVariables.point, false);
-        categoryArrayList.add(c_1);
-        Category c_2 = new Category(2, "2", resultDao.getCategoryValue(true, 2) * CommonVariables.point, false);
-        categoryArrayList.add(c_2);
-        Category c_3 = new Category(3, "3", resultDao.getCategoryValue(true, 3) * CommonVariables.point, false);
-        categoryArrayList.add(c_3);
-        Category c_4 = new Category(4, "4", resultDao.getCategoryValue(true, 4) * CommonVariables.point, false);
-        categoryArrayList.add(c_4);
-        Category c_5 = new Category(5, "5", resultDao.getCategoryValue(true, 5) * CommonVariables.point, false);
-        categoryArrayList.add(c_5);
-        Category c_6 = new Category(6, "6", resultDao.getCategoryValue(true, 6) * CommonVariables.point, false);
-        categoryArrayList.add(c_6);
-        Category c_7 = new Category(7, "7", resultDao.getCategoryValue(true, 7) * CommonVariables.point, false);
-        categoryArrayList.add(c_7);
+        categoryArrayList.add(new Category(1, "1", resultDao.getCategoryValue(true, 1) * CommonVariables.point, false));
+        categoryArrayList.add(new Category(2, "2", resultDao.getCategoryValue(true, 2) * CommonVariables.point, false));
+        categoryArrayList.add(new Category(3, "3", resultDao.getCategoryValue(true, 3) * CommonVariables.point, false));
+        categoryArrayList.add(new Category(4, "4", resultDao.getCategoryValue(true, 4) * CommonVariables.point, false));
+        categoryArrayList.add(new Category(5, "5", resultDao.getCategoryValue(true, 5) * CommonVariables.point, false));
+        categoryArrayList.add(new Category(6, "6", resultDao.getCategoryValue(true, 6) * CommonVariables.point, false));
+        categoryArrayList.add(new Category(7, "7", resultDao.getCategoryValue(true, 7) * CommonVariables.point, false));
         appDbConnection.close();
         // A new adapter replaces the old one on every refresh.
         categoryListAdapter = new ProgressListAdapter((AppCompatActivity) getActivity(), categoryArrayList);

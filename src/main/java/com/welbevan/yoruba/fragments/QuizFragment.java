@@ -161,8 +161,7 @@ public class QuizFragment extends Fragment implements OnResult, View.OnClickList
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        int i1 = jsonObject.getInt("id");
-                        if (id == i1) {
+                        if (id == jsonObject.getInt("id")) {
                             quizArray = jsonObject.getJSONArray("quiz");
                             setQuestion(pos);
                         }

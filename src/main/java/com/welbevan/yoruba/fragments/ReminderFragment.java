@@ -42,8 +42,7 @@ public class ReminderFragment extends Fragment implements OnResult, View.OnClick
 
     public static ReminderFragment newInstance() {
 
-        ReminderFragment myFragment = new ReminderFragment();
-        return myFragment;
+        return new ReminderFragment();
 
     }
 
@@ -93,10 +92,8 @@ public class ReminderFragment extends Fragment implements OnResult, View.OnClick
      */
     private void setSongData() {
         
-        songsLists = new ArrayList<>();
         songsLists = myApp.getObserver().getSongs();
-        ArrayList<SongsList> temp = new ArrayList<>();
-        temp = CommonMethods.removeDuplicates(songsLists);
+        ArrayList<SongsList> temp = CommonMethods.removeDuplicates(songsLists);
         try {
             if (songsLists != null) {
                 songsDetailListAdapter = new SongsDetailListAdapter((AppCompatActivity) getActivity(), temp, "reminder");
@@ -121,7 +118,6 @@ public class ReminderFragment extends Fragment implements OnResult, View.OnClick
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     @Override

@@ -28,9 +28,7 @@ public class SettingFragment extends Fragment implements OnResult, CompoundButto
 
     public static SettingFragment newInstance() {
 
-        SettingFragment myFragment = new SettingFragment();
-
-        return myFragment;
+        return new SettingFragment();
 
     }
 

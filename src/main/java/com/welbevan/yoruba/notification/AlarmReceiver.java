@@ -122,8 +122,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent intent = new Intent(context, AlarmReceiver.class);
 
         this.mPendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        long nowMillis = Calendar.getInstance().getTimeInMillis();
-        long selectedDateTime = calendar.getTimeInMillis();
         // Repeats once a day; the dayTime argument is not used as the interval
         this.mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, this.mPendingIntent);
         ComponentName componentName = new ComponentName(context, BootReceiver.class);
