@@ -40,7 +40,7 @@ public class HexagonRecyclerView extends RecyclerView {
         horizontalSpacing = ta.getDimension(R.styleable.HexagonRecyclerView_items_horizontal_spacing, 0.f);
         verticalSpacing = ta.getDimension(R.styleable.HexagonRecyclerView_items_vertical_spacing, 0.f);
         row_size = ta.getInt(R.styleable.HexagonRecyclerView_items_count_in_row, 2);
-        orientation = ta.getInt(R.styleable.HexagonRecyclerView_orientation, 0);
+        orientation = ta.getInt(R.styleable.HexagonRecyclerView_orientation, HORIZONTAL);
         ta.recycle();
 
         // Below 2 the small row holds no items, the span count would be 0, and the decorators
@@ -66,7 +66,7 @@ public class HexagonRecyclerView extends RecyclerView {
 
         // Children must stay visible inside the padding added after the first layout.
         setClipToPadding(false);
-        if (orientation == 0) {
+        if (orientation == HORIZONTAL) {
             layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
             addItemDecoration(new HorizontalOverlapDecorator(row_size, horizontalSpacing, verticalSpacing));
         } else {
@@ -83,7 +83,7 @@ public class HexagonRecyclerView extends RecyclerView {
             public void onGlobalLayout() {
                 int padding;
 
-                if (orientation == 0) {
+                if (orientation == HORIZONTAL) {
                     padding = (int) ((getHeight() / (row_size * 2)) / Math.sqrt(3));
                     setPadding(0, 0, padding, 0);
                 } else {

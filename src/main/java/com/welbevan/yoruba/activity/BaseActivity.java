@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private void init() {
         frameLayout = findViewById(R.id.fl_base);
         viewPager = findViewById(R.id.vp_horizontal_ntb);
-        adapter = new SongsViewPagerAdapter(getSupportFragmentManager(), 1);
+        adapter = new SongsViewPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFrag(new HomeFragment(), getString(R.string.home));
         adapter.addFrag(new ReminderFragment(), getString(R.string.remind));
         adapter.addFrag(new ProgressFragment(), getString(R.string.progress));

@@ -24,8 +24,9 @@ public class SongsViewPagerAdapter extends FragmentStatePagerAdapter {
     private FragmentManager manager;
 
     public SongsViewPagerAdapter(FragmentManager manager, int behavior) {
-        // The behavior argument is ignored and 1 is always passed to the superclass.
-        super(manager, 1);
+        // The behavior argument is ignored and BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT is always
+        // passed to the superclass.
+        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.manager = manager;
     }
 
