@@ -59,7 +59,7 @@ public class ReminderTest extends AppTest {
 
         NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
-        String[] titles = {CommonVariables.great, CommonVariables.awsm, CommonVariables.ready};
+        String[] titles = {CommonVariables.great, CommonVariables.awesome, CommonVariables.ready};
         assertEquals(titles[fired.getIntExtra("ids", -1)], notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());

@@ -31,11 +31,11 @@ public class VerticalOverlapDecorator extends RecyclerView.ItemDecoration {
 
         // The negative overlap is one cell divided by sqrt(3), applied as the bottom offset. Width
         // 1200 with mRowSize 3 gives 200 / sqrt(3), truncated to -115, plus spacing.
-        double topSpacing = (int) (cellSize / Math.sqrt(3)) * (-1) + mSpaceHeight;
+        double bottomSpacing = (int) (cellSize / Math.sqrt(3)) * (-1) + mSpaceHeight;
 
 
         double leftSlideSize = 0;
-        double bottomSlideSize = 0;
+        double rightSlideSize = 0;
 
         double middlePoint = 1.5 * itemsCountInSmallRow - mRowSize;
 
@@ -63,13 +63,13 @@ public class VerticalOverlapDecorator extends RecyclerView.ItemDecoration {
         }
 
         leftSlideSize = start;
-        bottomSlideSize = end;
+        rightSlideSize = end;
 
         // Compute left and right spacing
         int topSpace = 0;
         int leftSpace = (int) Math.ceil(leftSlideSize + mSpaceWidth / 2);
-        int rightSpace = (int) Math.ceil(bottomSlideSize + mSpaceWidth / 2);
+        int rightSpace = (int) Math.ceil(rightSlideSize + mSpaceWidth / 2);
 
-        outRect.set(leftSpace, topSpace, rightSpace, (int) Math.ceil(topSpacing));
+        outRect.set(leftSpace, topSpace, rightSpace, (int) Math.ceil(bottomSpacing));
     }
 }

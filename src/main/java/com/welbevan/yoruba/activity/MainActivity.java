@@ -36,7 +36,7 @@ public class MainActivity extends BaseActivity {
     private static final long milMonth = 30L * 24 * 60 * 60 * 1000;
     private Intent alarmIntent;
     private int mHour, mMinute, mDay, mMonth, mYear;
-    private long mRepeatTime, mRepeatTimeReady, mRepeatTimeAwsm, mRepeatTimeGreat;
+    private long mRepeatTime, mRepeatTimeReady, mRepeatTimeAwesome, mRepeatTimeGreat;
     private Calendar mCalendar;
     private String AM_PM, mRepeatType, mTime, mDate;
 
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
             // Only the "Day" branch fills the three intervals used below: one minute, two days and
             // three days.
             mRepeatTimeGreat = milMinute;
-            mRepeatTimeAwsm = 2 * milDay;
+            mRepeatTimeAwesome = 2 * milDay;
             mRepeatTimeReady = 3 * milDay;
 
         } else if (mRepeatType.equals("Week")) {
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
 
         // Create a new notification
         new AlarmReceiver().setRepeatAlarm(getApplicationContext(), mCalendar, ready, mRepeatTimeGreat);
-        new AlarmReceiver().setRepeatAlarm(getApplicationContext(), mCalendar, start, mRepeatTimeAwsm);
+        new AlarmReceiver().setRepeatAlarm(getApplicationContext(), mCalendar, start, mRepeatTimeAwesome);
         new AlarmReceiver().setRepeatAlarm(getApplicationContext(), mCalendar, improve, mRepeatTimeReady);
 
         session.setFirstRun(true);

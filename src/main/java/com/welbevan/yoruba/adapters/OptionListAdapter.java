@@ -65,16 +65,16 @@ public class OptionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Returns the id of the first selected option, or 0 when none is selected.
      */
     public int getSelected() {
-        int position = 0;
+        int id = 0;
         for (int i = 0; i < options.size(); i++) {
 
             if (options.get(i).isSelect()) {
-                position = options.get(i).getId();
+                id = options.get(i).getId();
                 break;
             }
 
         }
-        return position;
+        return id;
     }
 
     /**

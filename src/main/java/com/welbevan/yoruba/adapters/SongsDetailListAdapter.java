@@ -30,14 +30,14 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     ArrayList<SongsList> songs = new ArrayList<>();
     private AppCompatActivity context;
     public int lastSelectedPosition = 0;
-    private String fragment = "";
+    private String tag = "";
     private App myApp;
     private MediaPlayer mediaPlayer;
 
     public SongsDetailListAdapter(AppCompatActivity context, ArrayList<SongsList> songs, String tag) {
         this.songs = songs;
         this.context = context;
-        this.fragment = tag;
+        this.tag = tag;
 
     }
 
@@ -51,7 +51,7 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             MyViewHolder viewHolder = (MyViewHolder) holder;
-            final SongsList list = songs.get(position);
+            final SongsList song = songs.get(position);
             myApp = (App) context.getApplication();
             // Runs on every bind, but java.util.Observable keeps an observer only once; it is
             // deleted again when the list is detached.
@@ -65,12 +65,12 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     View.VISIBLE : View.GONE);
 
 
-            viewHolder.tv_song_name.setText(list.getDefinition());
-            viewHolder.tv_exp.setText(list.getExplanation());
-            viewHolder.tv_hint.setText(list.getTips());
+            viewHolder.tv_song_name.setText(song.getDefinition());
+            viewHolder.tv_exp.setText(song.getExplanation());
+            viewHolder.tv_hint.setText(song.getTips());
             // The tag "songs", in any letter case, puts the rows in add-to-reminder mode; any
             // other tag means removal mode.
-            if (fragment.equalsIgnoreCase("songs"))
+            if (tag.equalsIgnoreCase("songs"))
                 viewHolder.iv_hint.setImageResource(R.drawable.ic_hint);
             else
                 viewHolder.iv_hint.setImageResource(R.drawable.ic_false);
@@ -79,7 +79,7 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View view) {
 
-                    audioPlayer(context, list.getSongs());
+                    audioPlayer(context, song.getFile());
 
                 }
             });
@@ -88,14 +88,14 @@ public class SongsDetailListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View view) {
 
-                    if (fragment.equalsIgnoreCase("songs")) {
-                        myApp.getObserver().setSongs(list);
+                    if (tag.equalsIgnoreCase("songs")) {
+                        myApp.getObserver().setSongs(song);
                         CommonMethods.showToast(context, "Item added in reminder list.");
                     } else {
                         // The local list removes by object while the observer removes by the row's
                         // current position, so both lists must keep the same order.
                         int current = viewHolder.getAdapterPosition();
-                        songs.remove(list);
+                        songs.remove(song);
                         myApp.getObserver().removeSongs(current);
                         CommonMethods.showToast(context, "Item removed from reminder list.");
                         notifyItemRemoved(current);

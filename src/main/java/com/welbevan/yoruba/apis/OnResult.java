@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Callback that receives a JSON result together with the Type string supplied with it.
  */
 public interface OnResult {
-    void onResult(JSONObject result, String Type);
+    void onResult(JSONObject result, String type);
 }

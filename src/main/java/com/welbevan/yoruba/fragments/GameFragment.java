@@ -150,14 +150,13 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
 
                     categoryListAdapter = new CategoryListAdapter((AppCompatActivity) getActivity(), this.categoryArrayList, CommonVariables.cId, new CategoryListAdapter.ListAdapterListener() {
                         @Override
-                        public void onCategoryClick(int position) {
-                            // The value passed back is treated as a category id. It keys the
-                            // completion lookup and is matched against each category's "id" in
-                            // setupViewPager.
-                            complete = categoryDao.getCategoryResultBeans(position);
+                        public void onCategoryClick(int id) {
+                            // The id keys the completion lookup and is matched against each
+                            // category's "id" in setupViewPager.
+                            complete = categoryDao.getCategoryResultBeans(id);
                             // Stored before the rebuild so that the shared selection matches what
                             // the pager shows.
-                            CommonVariables.cId = position;
+                            CommonVariables.cId = id;
                             setupViewPager(catArray, CommonVariables.cId, complete, "onClick");
                         }
                     });
@@ -171,11 +170,11 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
 
 
     /**
-     * Replaces the pager adapter on every call. Only the category whose "id" equals index
+     * Replaces the pager adapter on every call. Only the category whose "id" equals categoryId
      * contributes song tabs. If no id matches, the pager holds only the quiz tab. An empty
      * catArray leaves the pager unchanged.
      */
-    private void setupViewPager(JSONArray catArray, int index, boolean complete, String onClick) {
+    private void setupViewPager(JSONArray catArray, int categoryId, boolean complete, String onClick) {
         try {
             // The child fragment manager makes this fragment own the song pages. Only the visible
             // page is resumed.
@@ -185,7 +184,7 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
                 for (int i = 0; i < catArray.length(); i++) {
                     JSONObject jObjectCategory = catArray.getJSONObject(i);
                     JSONArray array = null;
-                    if (index == jObjectCategory.getInt("id")) {
+                    if (categoryId == jObjectCategory.getInt("id")) {
                         array = jObjectCategory.getJSONArray("songs");
                         for (int j = 0; j < array.length(); j++) {
                             JSONObject jobject = array.getJSONObject(j);
@@ -196,9 +195,9 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
                 // The quiz tab is always added last, which is why getCount() - 1 selects it. For
                 // example, three song groups give tabs 0 to 2 and the quiz at index 3.
                 if (complete) {
-                    adapter.addFrag(QuizFragment.newInstance(index), this.getResources().getString(R.string.score));
+                    adapter.addFrag(QuizFragment.newInstance(categoryId), this.getResources().getString(R.string.score));
                 } else {
-                    adapter.addFrag(QuizFragment.newInstance(index), this.getResources().getString(R.string.quiz));
+                    adapter.addFrag(QuizFragment.newInstance(categoryId), this.getResources().getString(R.string.quiz));
                 }
                 // Linked before setAdapter. TabLayout follows the pager's adapter changes and
                 // rebuilds its tabs from the adapter's titles.

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class ProgressFragment extends Fragment implements OnResult {
     private HexagonRecyclerView recyclerView;
     private GridLayoutManager glm;
-    private ProgressListAdapter categoryListAdapter;
+    private ProgressListAdapter progressListAdapter;
     private ArrayList<Category> categoryArrayList = new ArrayList<>();
     private ResultDao resultDao;
     private List<ResultBean> listCategory = new ArrayList<>();
@@ -85,8 +85,8 @@ public class ProgressFragment extends Fragment implements OnResult {
         categoryArrayList.add(new Category(7, "7", resultDao.getCategoryValue(true, 7) * CommonVariables.point, false));
         appDbConnection.close();
         // A new adapter replaces the old one on every refresh.
-        categoryListAdapter = new ProgressListAdapter((AppCompatActivity) getActivity(), categoryArrayList);
-        recyclerView.setAdapter(categoryListAdapter);
+        progressListAdapter = new ProgressListAdapter((AppCompatActivity) getActivity(), categoryArrayList);
+        recyclerView.setAdapter(progressListAdapter);
     }
 
     @Override

@@ -151,11 +151,11 @@ public class QuizFragment extends Fragment implements OnResult, View.OnClickList
      */
     private void setOptionList(View view) {
         iv_next.setImageResource(R.drawable.ic_right);
-        String loadJSONFromAsset = CommonMethods.loadQuizJSONFromAsset(getActivity());
+        String jsonString = CommonMethods.loadQuizJSONFromAsset(getActivity());
         JSONArray jsonArray;
-        if (loadJSONFromAsset != null) {
+        if (jsonString != null) {
             try {
-                JSONObject obj = new JSONObject(loadJSONFromAsset);
+                JSONObject obj = new JSONObject(jsonString);
                 jsonArray = obj.getJSONArray("category");
                 id = CommonVariables.cId;
                 if (jsonArray.length() > 0) {
@@ -220,13 +220,12 @@ public class QuizFragment extends Fragment implements OnResult, View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.iv_next) {
+        int viewId = v.getId();
+        if (viewId == R.id.iv_next) {
             // A getSelected() value of 0 means nothing is chosen, so the answer is not stored.
             if (optionListAdapter.getSelected() != 0) {
                 Option selectedOption = optionListAdapter.getSelectedOption();
                 resultBean = new ResultBean();
-                // this.id is the category field. The local id above holds the clicked view id.
                 resultBean.setC_id(this.id);
                 resultBean.setOption(selectedOption.getOption());
                 resultBean.setCorrect(selectedOption.isCorrect());

@@ -93,10 +93,10 @@ public class ReminderFragment extends Fragment implements OnResult, View.OnClick
     private void setSongData() {
         
         songsLists = myApp.getObserver().getSongs();
-        ArrayList<SongsList> temp = CommonMethods.removeDuplicates(songsLists);
+        ArrayList<SongsList> uniqueSongs = CommonMethods.removeDuplicates(songsLists);
         try {
             if (songsLists != null) {
-                songsDetailListAdapter = new SongsDetailListAdapter((AppCompatActivity) getActivity(), temp, "reminder");
+                songsDetailListAdapter = new SongsDetailListAdapter((AppCompatActivity) getActivity(), uniqueSongs, "reminder");
                 rv_songs.setAdapter(songsDetailListAdapter);
             }
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class ScoreFragment extends Fragment implements OnResult, View.OnClickLis
     private ScaleRatingBar ratingBar;
     private ResultDao resultDao;
     private CategoryDao categoryDao;
-    private List<ResultBean> listusers = new ArrayList<>();
+    private List<ResultBean> results = new ArrayList<>();
     int id = 0;
     private boolean isVisible = false;
 
@@ -96,7 +96,7 @@ public class ScoreFragment extends Fragment implements OnResult, View.OnClickLis
     }
 
     private void initView(View view) {
-        listusers = new ArrayList<>();
+        results = new ArrayList<>();
         tv_correct = view.findViewById(R.id.tv_correct);
         tv_incorrect = view.findViewById(R.id.tv_incorrect);
         tv_score = view.findViewById(R.id.tv_score);
@@ -113,8 +113,8 @@ public class ScoreFragment extends Fragment implements OnResult, View.OnClickLis
                 .build();
         resultDao = db.resultDao();
         categoryDao = db.categoryDao();
-        listusers = resultDao.getCategoryResultBeans(id);
-        CommonMethods.showLog("size" + listusers.size());
+        results = resultDao.getCategoryResultBeans(id);
+        CommonMethods.showLog("size" + results.size());
         // Counts come from the answer rows QuizFragment stores. true selects correct answers and
         // false selects incorrect ones.
         int correct = resultDao.getCategoryValue(true, id);
@@ -172,8 +172,8 @@ public class ScoreFragment extends Fragment implements OnResult, View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int id0 = v.getId();
-        if (id0 == R.id.iv_reset) {
+        int viewId = v.getId();
+        if (viewId == R.id.iv_reset) {
             // Both the answer rows and the category record are deleted, so the category starts
             // again with nothing stored.
             resultDao.deleteCategorydb(id);

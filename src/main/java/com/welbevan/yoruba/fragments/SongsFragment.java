@@ -190,15 +190,15 @@ public class SongsFragment extends Fragment implements OnResult, View.OnClickLis
             case R.id.iv_next:
                 viewPager = this.view.getRootView().findViewById(R.id.songs_viewpager);
                 // Index span, not a true count: rows 0 to 4 visible gives 4, so pos advances by 4.
-                int visibleItemcount = lm.findLastVisibleItemPosition() - lm.findFirstVisibleItemPosition();
+                int visibleItemCount = lm.findLastVisibleItemPosition() - lm.findFirstVisibleItemPosition();
                 int totalItems = lm.getItemCount();
-                int firstCompletelyVissible = lm.findFirstCompletelyVisibleItemPosition();
+                int firstCompletelyVisible = lm.findFirstCompletelyVisibleItemPosition();
                 int lastCompletelyVisible = lm.findLastCompletelyVisibleItemPosition();
-                Log.d("MusicTest", "onClick: " + visibleItemcount);
+                Log.d("MusicTest", "onClick: " + visibleItemCount);
                 Log.d("MusicTest", "onClick: " + totalItems);
-                Log.d("MusicTest", "onClick: " + firstCompletelyVissible);
-                Log.d("MusicTest", "onClick: " + (firstCompletelyVissible + visibleItemcount));
-                pos = pos + visibleItemcount;
+                Log.d("MusicTest", "onClick: " + firstCompletelyVisible);
+                Log.d("MusicTest", "onClick: " + (firstCompletelyVisible + visibleItemCount));
+                pos = pos + visibleItemCount;
                 Log.d("MusicTest", "onClick: pos: " + pos);
                 // When the final song is fully visible, the first press scrolls fully to the end
                 // and the second press turns the page.

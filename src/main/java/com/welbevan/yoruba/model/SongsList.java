@@ -35,7 +35,7 @@ public class SongsList {
         return explanation;
     }
 
-    public String getSongs() {
+    public String getFile() {
         return file;
     }
 

@@ -53,7 +53,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 mTitle = CommonVariables.great;
                 break;
             case 1:
-                mTitle = CommonVariables.awsm;
+                mTitle = CommonVariables.awesome;
                 break;
             case 2:
                 mTitle = CommonVariables.ready;

@@ -14,6 +14,6 @@ public class CommonVariables {
      */
     public static int[] days = {1, 2, 3};
     public static String great = "Let’s start learning!";
-    public static String awsm = "Improve your language skill";
+    public static String awesome = "Improve your language skill";
     public static String ready = "Ready to learn again?";
 }
