@@ -48,16 +48,16 @@ public class DaoTest extends AppTest {
     public void completeIsTheFirstRowsFlagAndFalseWithoutRows() {
         CategoryDao categories = Room.databaseBuilder(activity, AppDbConnection.class, "result_db")
                 .allowMainThreadQueries().build().categoryDao();
-        assertFalse(categories.getCategoryResultBeans(4));
+        assertFalse(categories.isCategoryComplete(4));
         for (boolean complete : new boolean[]{true, false}) {
             CategoryBean bean = new CategoryBean();
             bean.setC_id(4);
             bean.setComplete(complete);
             categories.insertUserdb(bean);
         }
-        assertTrue(categories.getCategoryResultBeans(4));
+        assertTrue(categories.isCategoryComplete(4));
         categories.deleteCategorydb(4);
-        assertFalse(categories.getCategoryResultBeans(4));
-        assertEquals(0, categories.getAllResultBeans().size());
+        assertFalse(categories.isCategoryComplete(4));
+        assertEquals(0, categories.getAllCategoryBeans().size());
     }
 }

@@ -99,10 +99,10 @@ public class QuizTest extends AppTest {
             answer(i % 2 == 0);
         }
         assertEquals(19, db().resultDao().getCategoryResultBeans(1).size());
-        assertFalse(db().categoryDao().getCategoryResultBeans(1));
+        assertFalse(db().categoryDao().isCategoryComplete(1));
         answer(false);
         assertEquals(20, db().resultDao().getCategoryResultBeans(1).size());
-        assertTrue(db().categoryDao().getCategoryResultBeans(1));
+        assertTrue(db().categoryDao().isCategoryComplete(1));
         assertEquals("Correct 10", text(R.id.tv_correct));
         assertEquals("Incorrect 10", text(R.id.tv_incorrect));
     }
@@ -152,7 +152,7 @@ public class QuizTest extends AppTest {
         openGame();
         click(game().findViewById(R.id.iv_reset));
         assertEquals(0, db().resultDao().getCategoryResultBeans(1).size());
-        assertFalse(db().categoryDao().getCategoryResultBeans(1));
+        assertFalse(db().categoryDao().isCategoryComplete(1));
         ViewPager pager = game().findViewById(R.id.songs_viewpager);
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
         assertEquals("Quiz", pager.getAdapter().getPageTitle(pager.getCurrentItem()));

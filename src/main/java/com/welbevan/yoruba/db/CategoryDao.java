@@ -18,13 +18,13 @@ public interface CategoryDao {
      * An id of 0 lets SQLite assign one; a duplicate nonzero id aborts.
      */
     @Insert
-    void insertUserdb(CategoryBean resultBean);
+    void insertUserdb(CategoryBean categoryBean);
 
     @Delete
-    void deleteUserdb(CategoryBean resultBean);
+    void deleteUserdb(CategoryBean categoryBean);
 
     @Update
-    void updateUserdb(CategoryBean newResultBean);
+    void updateUserdb(CategoryBean newCategoryBean);
 
 
     /**
@@ -34,11 +34,11 @@ public interface CategoryDao {
     void deleteCategorydb(int id);
 
     @Query("select * from categorybean")
-    List<CategoryBean> getAllResultBeans();
+    List<CategoryBean> getAllCategoryBeans();
 
     /**
      * Returns `complete` of the first matching row, or false when no row has this c_id.
      */
     @Query("select complete from categorybean where c_id = :id")
-    boolean getCategoryResultBeans(int id);
+    boolean isCategoryComplete(int id);
 }

@@ -88,11 +88,11 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public void insertUserdb(CategoryBean resultBean) {
+  public void insertUserdb(CategoryBean categoryBean) {
     // An exception skips setTransactionSuccessful, so endTransaction rolls the insert back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCategoryBean.insert(resultBean);
+      __insertionAdapterOfCategoryBean.insert(categoryBean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -100,10 +100,10 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public void deleteUserdb(CategoryBean resultBean) {
+  public void deleteUserdb(CategoryBean categoryBean) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfCategoryBean.handle(resultBean);
+      __deletionAdapterOfCategoryBean.handle(categoryBean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -111,10 +111,10 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public void updateUserdb(CategoryBean newResultBean) {
+  public void updateUserdb(CategoryBean newCategoryBean) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfCategoryBean.handle(newResultBean);
+      __updateAdapterOfCategoryBean.handle(newCategoryBean);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -139,7 +139,7 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public List<CategoryBean> getAllResultBeans() {
+  public List<CategoryBean> getAllCategoryBeans() {
     final String _sql = "select * from categorybean";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -171,7 +171,7 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public boolean getCategoryResultBeans(int id) {
+  public boolean isCategoryComplete(int id) {
     final String _sql = "select complete from categorybean where c_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

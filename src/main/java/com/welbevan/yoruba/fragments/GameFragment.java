@@ -135,7 +135,7 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
                 final JSONArray catArray = jobject.getJSONArray("category");
                 // This completion flag sets the quiz tab's title and decides whether the pager
                 // opens on that tab.
-                complete = categoryDao.getCategoryResultBeans(CommonVariables.cId);
+                complete = categoryDao.isCategoryComplete(CommonVariables.cId);
                 // The pager is built before the strip, so it is already shown even if a later
                 // category entry fails to parse.
                 setupViewPager(catArray, CommonVariables.cId, complete, "");
@@ -153,7 +153,7 @@ public class GameFragment extends Fragment implements OnResult, View.OnClickList
                         public void onCategoryClick(int id) {
                             // The id keys the completion lookup and is matched against each
                             // category's "id" in setupViewPager.
-                            complete = categoryDao.getCategoryResultBeans(id);
+                            complete = categoryDao.isCategoryComplete(id);
                             // Stored before the rebuild so that the shared selection matches what
                             // the pager shows.
                             CommonVariables.cId = id;

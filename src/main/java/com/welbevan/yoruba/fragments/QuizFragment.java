@@ -94,7 +94,7 @@ public class QuizFragment extends Fragment implements OnResult, View.OnClickList
             // If the category already has a stored result, ScoreFragment is added over
             // game_fragment and put on the back stack. initView still runs, so the quiz views
             // exist underneath it.
-            boolean result = categoryDao.getCategoryResultBeans(CommonVariables.cId);
+            boolean result = categoryDao.isCategoryComplete(CommonVariables.cId);
 
             if(result){
                 ScoreFragment scoreFragment = ScoreFragment.newInstance(id);
