@@ -30,7 +30,7 @@ public class DaoTest extends AppTest {
                 answer.setC_id(category);
                 answer.setOption("Option");
                 answer.setCorrect(correct);
-                results.insertUserdb(answer);
+                results.insert(answer);
             }
         }
         assertEquals(2, results.getCategoryValue(true, 1));
@@ -53,7 +53,7 @@ public class DaoTest extends AppTest {
             CategoryBean bean = new CategoryBean();
             bean.setC_id(4);
             bean.setComplete(complete);
-            categories.insertUserdb(bean);
+            categories.insert(bean);
         }
         assertTrue(categories.isCategoryComplete(4));
         categories.deleteCategorydb(4);

@@ -47,12 +47,12 @@ public class QuizTest extends AppTest {
             ResultBean answer = new ResultBean();
             answer.setC_id(category);
             answer.setCorrect(i < correct);
-            db().resultDao().insertUserdb(answer);
+            db().resultDao().insert(answer);
         }
         CategoryBean done = new CategoryBean();
         done.setC_id(category);
         done.setComplete(true);
-        db().categoryDao().insertUserdb(done);
+        db().categoryDao().insert(done);
     }
 
     /** The game last laid over the Home page. */

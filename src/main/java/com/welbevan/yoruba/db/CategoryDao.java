@@ -18,13 +18,13 @@ public interface CategoryDao {
      * An id of 0 lets SQLite assign one; a duplicate nonzero id aborts.
      */
     @Insert
-    void insertUserdb(CategoryBean categoryBean);
+    void insert(CategoryBean categoryBean);
 
     @Delete
-    void deleteUserdb(CategoryBean categoryBean);
+    void delete(CategoryBean categoryBean);
 
     @Update
-    void updateUserdb(CategoryBean newCategoryBean);
+    void update(CategoryBean newCategoryBean);
 
 
     /**

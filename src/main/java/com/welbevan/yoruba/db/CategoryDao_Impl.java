@@ -88,7 +88,7 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public void insertUserdb(CategoryBean categoryBean) {
+  public void insert(CategoryBean categoryBean) {
     // An exception skips setTransactionSuccessful, so endTransaction rolls the insert back.
     __db.beginTransaction();
     try {
@@ -100,7 +100,7 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public void deleteUserdb(CategoryBean categoryBean) {
+  public void delete(CategoryBean categoryBean) {
     __db.beginTransaction();
     try {
       __deletionAdapterOfCategoryBean.handle(categoryBean);
@@ -111,7 +111,7 @@ public final class CategoryDao_Impl implements CategoryDao {
   }
 
   @Override
-  public void updateUserdb(CategoryBean newCategoryBean) {
+  public void update(CategoryBean newCategoryBean) {
     __db.beginTransaction();
     try {
       __updateAdapterOfCategoryBean.handle(newCategoryBean);

@@ -15,13 +15,13 @@ public interface ResultDao {
 
 
     @Insert
-    void insertUserdb(ResultBean resultBean);
+    void insert(ResultBean resultBean);
 
     @Delete
-    void deleteUserdb(ResultBean resultBean);
+    void delete(ResultBean resultBean);
 
     @Update
-    void updateUserdb(ResultBean newResultBean);
+    void update(ResultBean newResultBean);
 
 
     /**

@@ -102,7 +102,7 @@ public final class ResultDao_Impl implements ResultDao {
   }
 
   @Override
-  public void insertUserdb(ResultBean resultBean) {
+  public void insert(ResultBean resultBean) {
     // On an exception, setTransactionSuccessful is skipped and endTransaction rolls back.
     __db.beginTransaction();
     try {
@@ -114,7 +114,7 @@ public final class ResultDao_Impl implements ResultDao {
   }
 
   @Override
-  public void deleteUserdb(ResultBean resultBean) {
+  public void delete(ResultBean resultBean) {
     __db.beginTransaction();
     try {
       __deletionAdapterOfResultBean.handle(resultBean);
@@ -125,7 +125,7 @@ public final class ResultDao_Impl implements ResultDao {
   }
 
   @Override
-  public void updateUserdb(ResultBean newResultBean) {
+  public void update(ResultBean newResultBean) {
     __db.beginTransaction();
     try {
       __updateAdapterOfResultBean.handle(newResultBean);

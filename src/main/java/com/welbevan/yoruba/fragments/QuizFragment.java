@@ -230,7 +230,7 @@ public class QuizFragment extends Fragment implements OnResult, View.OnClickList
                 resultBean.setOption(selectedOption.getOption());
                 resultBean.setCorrect(selectedOption.isCorrect());
                 resultBean.setSelect(selectedOption.isSelect());
-                resultDao.insertUserdb(resultBean);
+                resultDao.insert(resultBean);
                 CommonMethods.showLog("" + pos);
                 // The quiz runs 20 questions, with pos from 0 to 19. At 18 the icon becomes
                 // ic_complete because the next question shown, index 19, is the last one.
@@ -247,7 +247,7 @@ public class QuizFragment extends Fragment implements OnResult, View.OnClickList
                     categoryBean.setC_id(this.id);
                     categoryBean.setPos(20);
                     categoryBean.setComplete(true);
-                    categoryDao.insertUserdb(categoryBean);
+                    categoryDao.insert(categoryBean);
                     ScoreFragment scoreFragment = ScoreFragment.newInstance(this.id);
                     FragmentManager f = getFragmentManager();
                     FragmentTransaction ft = f.beginTransaction();
